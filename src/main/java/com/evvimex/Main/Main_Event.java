@@ -28,7 +28,7 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class Main_Event extends JavaPlugin implements Listener {
+public class Main_Event implements Listener {
 	ItemStack AirItem = new ItemStack(Material.AIR);
 	@EventHandler
 	public void join(PlayerJoinEvent e) {
@@ -461,11 +461,11 @@ public class Main_Event extends JavaPlugin implements Listener {
 	@EventHandler
 	public void ItemHave(PlayerItemHeldEvent e) {
 		Player p = e.getPlayer();
-		if(p.getEquipment().getItemInHand() != null) {
-			ItemStack Item = p.getItemInHand();
+		ItemStack Item = p.getInventory().getItem(e.getNewSlot());
+		if(Item != null) {
 			if(Item.hasItemMeta()){
 				if(Item.getItemMeta().hasLore()){
-					for(String str : p.getItemInHand().getItemMeta().getLore()) {
+					for(String str : Item.getItemMeta().getLore()) {
 						if(str.contains("§7[+] §f아이템 소지 불가능") && !p.isOp()) {
 							e.setCancelled(true);
 							p.sendMessage(ChatColor.GRAY+"[+] "+ChatColor.WHITE+"이 아이템은 들 수 없습니다!");
@@ -533,7 +533,6 @@ public class Main_Event extends JavaPlugin implements Listener {
 						List<String> lore = Item.getItemMeta().getLore();
 						for(int i = 0; i<lore.size(); i++) {
 							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if(line.replace(" ","").contains("§7[+]§f공격력설정:")) {
 								String a =line.replace(" ","").replace("§7[+]§f공격력설정:","");
 								int n = Integer.parseInt(a);
@@ -606,7 +605,7 @@ public class Main_Event extends JavaPlugin implements Listener {
 									String[] randomDamage = a.split("~");
 									int min = Integer.parseInt(randomDamage[0]);// 최소
 									int max = Integer.parseInt(randomDamage[1]);// 최대
-									int damage = new Random().nextInt(max) + min;
+									int damage = new Random().nextInt(max - min + 1) + min;
 									e.setDamage(damage);
 								}
 							}
@@ -628,10 +627,9 @@ public class Main_Event extends JavaPlugin implements Listener {
 						List<String> lore = Item.getItemMeta().getLore();
 						for(int i = 0; i<lore.size(); i++) {
 							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if(line.replace(" ","").contains("§7[+]§f크리티컬확률:")) {
 								String a =line.replace(" ","").replace("§7[+]§f크리티컬확률:","").replace("%","");
-								int random = Random(Integer.parseInt(a),100);
+								int random = Random(1,100);
 								int n = Integer.parseInt(a);
 								if(random <= n) {
 									e.setDamage(e.getDamage() * 2);
@@ -655,10 +653,9 @@ public class Main_Event extends JavaPlugin implements Listener {
 						List<String> lore = Item.getItemMeta().getLore();
 						for(int i = 0; i<lore.size(); i++) {
 							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if(line.replace(" ","").contains("§7[+]§f즉사확률:")) {
 								String a =line.replace(" ","").replace("%","").replace("§7[+]§f즉사확률:","");
-								int random = Random(Integer.parseInt(a),100);
+								int random = Random(1,100);
 								int n = Integer.parseInt(a);
 								if(random <= n) {
 									Player dp = (Player) e.getEntity();
@@ -687,9 +684,8 @@ public class Main_Event extends JavaPlugin implements Listener {
 						List<String> lore = Item.getItemMeta().getLore();
 						for(int i = 0; i<lore.size(); i++) {
 							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if(line.replace(" ","").contains("§7[+]§f방어력추가:")) {
-								String a =line.replace(" ","").replace("+","").replace("%","").replace("§7[+]§f방어력추가:","");
+								String a =line.replace(" ","").replace("§7[+]§f방어력추가:","").replace("+","").replace("%","");
 								int b = Integer.parseInt(a);
 								e.setDamage(e.getDamage()-b);
 							}
@@ -711,9 +707,8 @@ public class Main_Event extends JavaPlugin implements Listener {
 						List<String> lore = Item.getItemMeta().getLore();
 						for(int i = 0; i<lore.size(); i++) {
 							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if(line.replace(" ","").contains("§7[+]§f방어력추가:")) {
-								String a =line.replace(" ","").replace("+","").replace("%","").replace("§7[+]§f방어력추가:","");
+								String a =line.replace(" ","").replace("§7[+]§f방어력추가:","").replace("+","").replace("%","");
 								int b = Integer.parseInt(a);
 								e.setDamage(e.getDamage()-b);
 							}}
@@ -734,9 +729,8 @@ public class Main_Event extends JavaPlugin implements Listener {
 						List<String> lore = Item.getItemMeta().getLore();
 						for(int i = 0; i<lore.size(); i++) {
 							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if(line.replace(" ","").contains("§7[+]§f방어력추가:")) {
-								String a =line.replace(" ","").replace("+","").replace("%","").replace("§7[+]§f방어력추가:","");
+								String a =line.replace(" ","").replace("§7[+]§f방어력추가:","").replace("+","").replace("%","");
 								int b = Integer.parseInt(a);
 								e.setDamage(e.getDamage()-b);
 							}
@@ -758,9 +752,8 @@ public class Main_Event extends JavaPlugin implements Listener {
 						List<String> lore = Item.getItemMeta().getLore();
 						for(int i = 0; i<lore.size(); i++) {
 							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if(line.replace(" ","").contains("§7[+]§f방어력추가:")) {
-								String a =line.replace(" ","").replace("+","").replace("%","").replace("§7[+]§f방어력추가:","");
+								String a =line.replace(" ","").replace("§7[+]§f방어력추가:","").replace("+","").replace("%","");
 								int b = Integer.parseInt(a);
 								e.setDamage(e.getDamage()-b);
 							}
