@@ -17,9 +17,6 @@ public abstract class JavaPlugin {
 	public String getName() {
 		return name;
 	}
-	public File getDataFolder() {
-		return dataFolder;
-	}
 	public boolean isEnabled() {
 		return enabled;
 	}
