@@ -24,7 +24,8 @@ public class Main extends JavaPlugin implements Listener{
 		scheduler();
 		if (Bukkit.getPluginManager().getPlugin("LoreAttribute") != null) {
 			Bukkit.getConsoleSender().sendMessage(ChatColor.GRAY+"[+] "+ChatColor.WHITE+"LoreAttribute 플러그인이 발견 되었습니다! \n 플러그인이 비활성화 됩니다.");
-			Bukkit.getPluginManager().disablePlugins();
+			Bukkit.getPluginManager().disablePlugin(this);
+			return;
 		}
 		
 		// Every second, applies potion effects named in the lore of the held item
@@ -183,7 +184,7 @@ public class Main extends JavaPlugin implements Listener{
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f재생", "");
 								int n = Integer.parseInt(a); 
 								p.removePotionEffect(PotionEffectType.REGENERATION);
-								p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 5, n-1));
+								p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 120, n-1));
 								
 							}
 						}

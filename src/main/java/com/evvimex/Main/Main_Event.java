@@ -657,7 +657,7 @@ public class Main_Event implements Listener {
 								String a =line.replace(" ","").replace("%","").replace("§7[+]§f즉사확률:","");
 								int random = Random(1,100);
 								int n = Integer.parseInt(a);
-								if(random <= n) {
+								if(random <= n && e.getEntity() instanceof Player) {
 									Player dp = (Player) e.getEntity();
 									dp.setHealth(0);
 								}

@@ -19,6 +19,7 @@ import org.bukkit.Effect;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.Sound;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -39,6 +40,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +51,7 @@ public class ItemControlTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+	private final PrintStream err = System.err;
 	private File dir;
 	private Server server;
 	private JavaPlugin plugin;
@@ -59,9 +62,15 @@ public class ItemControlTest {
 
 	@Before
 	public void setUp() throws Exception {
+		System.setErr(new PrintStream(console, true, "UTF-8"));
 		enable();
 		p = server.addPlayer("bob");
 		alice = server.addPlayer("alice");
+	}
+
+	@After
+	public void tearDown() {
+		System.setErr(err);
 	}
 
 	// A new server that enables the plugins of the given folders, then ItemControl.
@@ -115,14 +124,15 @@ public class ItemControlTest {
 	}
 
 	@Test
-	public void loreAttributeDisablesEveryPlugin() throws Exception {
+	public void loreAttributeDisablesItemControl() throws Exception {
 		assertTrue(plugin.isEnabled());
 		File other = folder.newFolder();
 		Files.write(new File(other, "plugin.yml").toPath(), ("name: LoreAttribute\nmain: " + LoreAttribute.class.getName()).getBytes("UTF-8"));
 		enable(other);
 		assertTrue(console.toString("UTF-8").contains("LoreAttribute 플러그인이 발견 되었습니다!"));
 		assertFalse(plugin.isEnabled());
-		assertFalse(server.getPluginManager().getPlugin("LoreAttribute").isEnabled());
+		assertFalse(console.toString("UTF-8").contains("Exception"));
+		assertTrue(server.getPluginManager().getPlugin("LoreAttribute").isEnabled());
 		Player dev = server.addPlayer("plugin_dev");
 		dev.setItemInHand(item("§7[+] §f신속 1 부여", "§7[+] §fFLAME 이펙트 재생"));
 		server.tick(20);
@@ -147,7 +157,11 @@ public class ItemControlTest {
 		alice.setItemInHand(item("§7[+] §f드랍불가능"));
 		server.tick(20);
 		assertEquals(20, p.getActivePotionEffects().size());
-		for (PotionEffect effect : p.getActivePotionEffects()) assertEquals(1, effect.getAmplifier());
+		for (PotionEffect effect : p.getActivePotionEffects()) {
+			assertEquals(1, effect.getAmplifier());
+			// instant ones last a tick; the others outlast the second until they are given again
+			assertTrue(effect.getDuration() == 1 || effect.getDuration() > 20);
+		}
 		assertTrue(alice.getActivePotionEffects().isEmpty());
 	}
 
@@ -358,7 +372,7 @@ public class ItemControlTest {
 	}
 
 	@Test
-	public void instantKill() {
+	public void instantKill() throws Exception {
 		p.setItemInHand(item("§7[+] §f즉사확률: 0%"));
 		for (int i = 0; i < 100; i++) hit(1);
 		assertEquals(20, alice.getHealth(), 0);
@@ -368,6 +382,8 @@ public class ItemControlTest {
 			hit(1);
 			assertEquals(0, alice.getHealth(), 0);
 		}
+		call(new EntityDamageByEntityEvent(p, new Entity(), 1));
+		assertFalse(console.toString("UTF-8").contains("Exception"));
 	}
 
 	@Test

@@ -47,6 +47,7 @@ public class Server implements BukkitScheduler {
 
 	@Override
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+		if (!plugin.isEnabled()) throw new IllegalStateException(plugin.getName() + " is disabled and may not schedule a task");
 		tasks.add(new Task(plugin, task, currentTick + 1 + delay, period));
 		return ++lastTaskId;
 	}

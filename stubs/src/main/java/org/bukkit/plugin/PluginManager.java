@@ -54,6 +54,9 @@ public class PluginManager {
 		}
 		return null;
 	}
+	public void disablePlugin(JavaPlugin plugin) {
+		plugin.setEnabled(false);
+	}
 	public void disablePlugins() {
 		for (JavaPlugin plugin : plugins) {
 			plugin.setEnabled(false);

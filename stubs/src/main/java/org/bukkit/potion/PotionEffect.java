@@ -1,16 +1,21 @@
-// Stand-in for the Bukkit API: a potion effect of a type and amplifier (level - 1); its duration is not simulated.
+// Stand-in for the Bukkit API: a potion effect of a type and amplifier (level - 1); its duration in ticks is kept, not counted down.
 package org.bukkit.potion;
 
 public class PotionEffect {
 	private final PotionEffectType type;
+	private final int duration;
 	private final int amplifier;
 
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
 		this.type = type;
+		this.duration = duration;
 		this.amplifier = amplifier;
 	}
 	public PotionEffectType getType() {
 		return type;
+	}
+	public int getDuration() {
+		return duration;
 	}
 	public int getAmplifier() {
 		return amplifier;
