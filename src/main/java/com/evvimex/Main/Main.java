@@ -43,8 +43,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f신속")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f신속", "");
 								int n = Integer.parseInt(a); 
@@ -58,8 +56,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f구속")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f구속", "");
 								int n = Integer.parseInt(a); 
@@ -73,8 +69,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f성급함")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f성급함", "");
 								int n = Integer.parseInt(a); 
@@ -88,8 +82,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f피로")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f피로", "");
 								int n = Integer.parseInt(a); 
@@ -103,8 +95,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f힘")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f힘", "");
 								int n = Integer.parseInt(a); 
@@ -118,8 +108,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f즉시회복")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f즉시회복", "");
 								int n = Integer.parseInt(a); 
@@ -133,8 +121,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f즉시대미지")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f즉시대미지", "");
 								int n = Integer.parseInt(a); 
@@ -148,8 +134,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f점프강화")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f점프강화", "");
 								int n = Integer.parseInt(a); 
@@ -163,8 +147,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f멀미")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f멀미", "");
 								int n = Integer.parseInt(a); 
@@ -178,8 +160,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f재생")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f재생", "");
 								int n = Integer.parseInt(a); 
@@ -193,8 +173,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f저항")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f저항", "");
 								int n = Integer.parseInt(a); 
@@ -208,8 +186,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f화염저항")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f화염저항", "");
 								int n = Integer.parseInt(a); 
@@ -223,8 +199,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f수중호흡")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f수중호흡", "");
 								int n = Integer.parseInt(a); 
@@ -238,8 +212,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f투명화")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f투명화", "");
 								int n = Integer.parseInt(a); 
@@ -253,8 +225,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f실명")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f실명", "");
 								int n = Integer.parseInt(a); 
@@ -268,8 +238,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f야간투시")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f야간투시", "");
 								int n = Integer.parseInt(a); 
@@ -283,8 +251,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f실명")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f실명", "");
 								int n = Integer.parseInt(a); 
@@ -298,8 +264,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f허기")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f허기", "");
 								int n = Integer.parseInt(a); 
@@ -313,8 +277,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f나약함")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f나약함", "");
 								int n = Integer.parseInt(a); 
@@ -328,8 +290,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f독")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f독", "");
 								int n = Integer.parseInt(a); 
@@ -343,8 +303,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§f위더")) {
 								String a = lore.get(i).replace(" ", "").replace("부여", "").replace("§7[+]§f위더", "");
 								int n = Integer.parseInt(a); 
@@ -359,8 +317,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§fPOTION_BREAK이펙트재생")) {
 								w.playEffect(p.getLocation().add(0, 1, 0), Effect.POTION_BREAK, 1);
 								
@@ -388,8 +344,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§fFLAME이펙트재생")) {
 								w.playEffect(p.getLocation().add(0, 1, 0), Effect.FLAME, 1);
 								
@@ -400,8 +354,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§fFOOTSTEP이펙트재생")) {
 								w.playEffect(p.getLocation().add(0, 1, 0), Effect.FOOTSTEP, 1);
 								
@@ -412,8 +364,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§fHAPPYVILLAGER이펙트재생")) {
 								w.playEffect(p.getLocation().add(0, 1, 0), Effect.HAPPY_VILLAGER, 1);
 								
@@ -424,8 +374,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§fHEART이펙트재생")) {
 								w.playEffect(p.getLocation().add(0, 1, 0), Effect.HEART, 1);
 								
@@ -436,8 +384,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§fLAVADRIP이펙트재생")) {
 								w.playEffect(p.getLocation().add(0, 1, 0), Effect.LAVADRIP, 1);
 								
@@ -448,8 +394,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§fWATERDRIP이펙트재생")) {
 								w.playEffect(p.getLocation().add(0, 1, 0), Effect.WATERDRIP, 1);
 								
@@ -460,8 +404,6 @@ public class Main extends JavaPlugin implements Listener{
 					if (Item.hasItemMeta() && Item.getItemMeta().hasLore()) {
 						List<String> lore = Item.getItemMeta().getLore();
 						for (int i = 0; i < lore.size(); i++) {
-							String line = lore.get(i);
-							line = ChatColor.stripColor(line);
 							if (lore.get(i).replace(" ", "").contains("§7[+]§fSMOKE이펙트재생")) {
 								w.playEffect(p.getLocation().add(0, 1, 0), Effect.SMOKE, 1);
 								

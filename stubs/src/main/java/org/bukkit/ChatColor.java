@@ -13,7 +13,4 @@ public enum ChatColor {
 	public String toString() {
 		return "§" + code;
 	}
-	public static String stripColor(String input) {
-		return input == null ? null : input.replaceAll("(?i)§[0-9a-fk-or]", "");
-	}
 }
