@@ -26,7 +26,6 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main_Event implements Listener {
 	ItemStack AirItem = new ItemStack(Material.AIR);
@@ -196,7 +195,6 @@ public class Main_Event implements Listener {
 					for(int i = 0; i<lore.size(); i++) {
 						if(lore.get(i).replace(" ","").contains("§7[+]§f각인:")) {
 							String a =lore.get(i).replace(" ","").replace(":","").replace("§7[+]§f각인","");
-							e.getPlayer().getItemInHand().getItemMeta();
 							if((!p.getName().equals(a))) {
 								e.setCancelled(true);
 								p.sendMessage(ChatColor.GRAY+"[+] "+ChatColor.WHITE+"§f이 아이템에 새겨진 인장이 당신을 거부합니다.");
@@ -239,7 +237,6 @@ public class Main_Event implements Listener {
 			if(e.getEntity() instanceof Player){
 				Player p = (Player) e.getEntity();
 				ItemMeta bt = p.getEquipment().getHelmet().getItemMeta();
-				p.getEquipment().getHelmet();
 				if(p.getEquipment().getHelmet() != null){
 					if( bt != null){
 						if(bt.hasLore()){
@@ -268,7 +265,6 @@ public class Main_Event implements Listener {
 			if(e.getEntity() instanceof Player){
 				Player p = (Player) e.getEntity();
 				ItemMeta bt = p.getEquipment().getChestplate().getItemMeta();
-				p.getEquipment().getChestplate();
 				if(p.getEquipment().getChestplate() != null){
 					if( bt != null){
 						if(bt.hasLore()){
@@ -297,7 +293,6 @@ public class Main_Event implements Listener {
 			if(e.getEntity() instanceof Player){
 				Player p = (Player) e.getEntity();
 				ItemMeta bt = p.getEquipment().getBoots().getItemMeta();
-				p.getEquipment().getBoots();
 				if(p.getEquipment().getBoots() != null){
 					if( bt != null){
 						if(bt.hasLore()){
@@ -326,7 +321,6 @@ public class Main_Event implements Listener {
 			if(e.getEntity() instanceof Player){
 				Player p = (Player) e.getEntity();
 				ItemMeta bt = p.getEquipment().getLeggings().getItemMeta();
-				p.getEquipment().getLeggings();
 				if(p.getEquipment().getLeggings() != null){
 					if( bt != null){
 						if(bt.hasLore()){
@@ -488,8 +482,8 @@ public class Main_Event implements Listener {
 							if(lore.get(i).replace(" ","").contains("§7[+]§f우클릭시소멸")) {
 								e.setCancelled(true);
 								p.sendMessage(ChatColor.GRAY+"[+] "+ChatColor.WHITE+"아이템이 소멸되었습니다.");
-								if(p.getPlayer().getItemInHand().getAmount() == 1) p.setItemInHand(AirItem);
-								if(p.getPlayer().getItemInHand().getAmount() != 1) p.getPlayer().getItemInHand().setAmount(e.getPlayer().getItemInHand().getAmount()-1);
+								if(p.getItemInHand().getAmount() == 1) p.setItemInHand(AirItem);
+								if(p.getItemInHand().getAmount() != 1) p.getItemInHand().setAmount(p.getItemInHand().getAmount()-1);
 								p.updateInventory();
 							}
 						}
@@ -511,8 +505,8 @@ public class Main_Event implements Listener {
 							if(lore.get(i).replace(" ","").contains("§7[+]§f좌클릭시소멸")) {
 								e.setCancelled(true);
 								p.sendMessage(ChatColor.GRAY+"[+] "+ChatColor.WHITE+"아이템이 소멸되었습니다.");
-								if(p.getPlayer().getItemInHand().getAmount() == 1) p.setItemInHand(AirItem);
-								if(p.getPlayer().getItemInHand().getAmount() != 1) p.getPlayer().getItemInHand().setAmount(e.getPlayer().getItemInHand().getAmount()-1);
+								if(p.getItemInHand().getAmount() == 1) p.setItemInHand(AirItem);
+								if(p.getItemInHand().getAmount() != 1) p.getItemInHand().setAmount(p.getItemInHand().getAmount()-1);
 								p.updateInventory();
 							}
 						}
@@ -669,8 +663,7 @@ public class Main_Event implements Listener {
 		}
 	}
 	public int Random(int min , int max) {
-		int random = new Random().nextInt(max) + min;
-		return random;
+		return new Random().nextInt(max) + min;
 	}
 	@EventHandler
 	public void RemoveDamage1(EntityDamageByEntityEvent e) {

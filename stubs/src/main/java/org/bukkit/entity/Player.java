@@ -36,9 +36,6 @@ public class Player extends HumanEntity {
 	public String getName() {
 		return name;
 	}
-	public Player getPlayer() {
-		return this;
-	}
 	public World getWorld() {
 		return world;
 	}
