@@ -37,7 +37,7 @@ public class Main_Event implements Listener {
 		}
 	}
 	@EventHandler
-	public void InvStory(InventoryClickEvent e) {
+	public void NoMove(InventoryClickEvent e) {
 		try {
 			ItemStack Item = e.getCurrentItem();
 			Player p = (Player) e.getWhoClicked();
@@ -236,11 +236,11 @@ public class Main_Event implements Listener {
 		try {
 			if(e.getEntity() instanceof Player){
 				Player p = (Player) e.getEntity();
-				ItemMeta bt = p.getEquipment().getHelmet().getItemMeta();
+				ItemMeta meta = p.getEquipment().getHelmet().getItemMeta();
 				if(p.getEquipment().getHelmet() != null){
-					if( bt != null){
-						if(bt.hasLore()){
-							List<String> lore = bt.getLore();
+					if( meta != null){
+						if(meta.hasLore()){
+							List<String> lore = meta.getLore();
 							for(int i = 0; i< lore.size(); i++) {
 								String lores =lore.get(i);
 								lores = lores.replace(" ","").replace(":","");
@@ -264,11 +264,11 @@ public class Main_Event implements Listener {
 		try {
 			if(e.getEntity() instanceof Player){
 				Player p = (Player) e.getEntity();
-				ItemMeta bt = p.getEquipment().getChestplate().getItemMeta();
+				ItemMeta meta = p.getEquipment().getChestplate().getItemMeta();
 				if(p.getEquipment().getChestplate() != null){
-					if( bt != null){
-						if(bt.hasLore()){
-							List<String> lore = bt.getLore();
+					if( meta != null){
+						if(meta.hasLore()){
+							List<String> lore = meta.getLore();
 							for(int i = 0; i< lore.size(); i++) {
 								String lores =lore.get(i);
 								lores = lores.replace(" ","").replace(":","");
@@ -292,11 +292,11 @@ public class Main_Event implements Listener {
 		try {
 			if(e.getEntity() instanceof Player){
 				Player p = (Player) e.getEntity();
-				ItemMeta bt = p.getEquipment().getBoots().getItemMeta();
+				ItemMeta meta = p.getEquipment().getBoots().getItemMeta();
 				if(p.getEquipment().getBoots() != null){
-					if( bt != null){
-						if(bt.hasLore()){
-							List<String> lore = bt.getLore();
+					if( meta != null){
+						if(meta.hasLore()){
+							List<String> lore = meta.getLore();
 							for(int i = 0; i< lore.size(); i++) {
 								String lores =lore.get(i);
 								lores = lores.replace(" ","").replace(":","");
@@ -320,11 +320,11 @@ public class Main_Event implements Listener {
 		try {
 			if(e.getEntity() instanceof Player){
 				Player p = (Player) e.getEntity();
-				ItemMeta bt = p.getEquipment().getLeggings().getItemMeta();
+				ItemMeta meta = p.getEquipment().getLeggings().getItemMeta();
 				if(p.getEquipment().getLeggings() != null){
-					if( bt != null){
-						if(bt.hasLore()){
-							List<String> lore = bt.getLore();
+					if( meta != null){
+						if(meta.hasLore()){
+							List<String> lore = meta.getLore();
 							for(int i = 0; i< lore.size(); i++) {
 								String lores =lore.get(i);
 								lores = lores.replace(" ","").replace(":","");
@@ -396,7 +396,7 @@ public class Main_Event implements Listener {
 		}
 	}
 	@EventHandler
-	public void nodropitemdrop1(EntityDamageByEntityEvent e) {
+	public void Durability2(EntityDamageByEntityEvent e) {
 		if(e.getDamager() instanceof Player) {
 			Player p = (Player)e.getDamager();
 			ItemStack Item = p.getItemInHand();
