@@ -46,7 +46,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-// Each job of the plugin, through the plugin as the stand-in server loads it.
+// What each lore line and the start do, through the plugin as the stand-in server loads it.
 public class ItemControlTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
